@@ -1,0 +1,7 @@
+// Stand-in for the Expo modules host's records.
+package expo.modules.kotlin.records
+
+interface Record
+
+@Target(AnnotationTarget.FIELD)
+annotation class Field

@@ -1,0 +1,4 @@
+// Stand-in for the messaging SDK's factory.
+package zendesk.messaging.android
+
+class DefaultMessagingFactory
