@@ -2,9 +2,6 @@ package zendesk.conversationkit.android.internal.rest.model
 
 import kotlinx.serialization.Serializable
 
-/**
- * An action of a message item.
- */
 @Serializable
 internal data class MessageActionDto(
     val type: String,
