@@ -2,7 +2,7 @@
 package expo.modules.kotlin.modules
 
 import android.app.Activity
-import expo.modules.kotlin.records.Field
+import expo.modules.kotlin.Promise
 
 class AppContext(val currentActivity: Activity?)
 
@@ -13,23 +13,22 @@ abstract class Module {
 }
 
 class ModuleDefinition {
-  var name = ""
-  val functions: MutableMap<String, (Map<String, Any?>) -> Any?> = mutableMapOf()
+  val functions: MutableMap<String, (Map<String, Any?>, Promise) -> Unit> = mutableMapOf()
 
-  fun Name(name: String) { this.name = name }
+  fun Name(name: String) {}
 
-  fun AsyncFunction(name: String, body: () -> Any?) { functions[name] = { body() } }
+  fun AsyncFunction(name: String, body: (Promise) -> Unit) { functions[name] = { _, promise -> body(promise) } }
 
-  inline fun <reified P> AsyncFunction(name: String, crossinline body: (P) -> Any?) {
-    functions[name] = { args ->
+  inline fun <reified P> AsyncFunction(name: String, crossinline body: (P, Promise) -> Unit) {
+    functions[name] = { args, promise ->
       val record = P::class.java.getDeclaredConstructor().newInstance()
       for (field in P::class.java.declaredFields) {
-        if (field.isAnnotationPresent(Field::class.java) && field.name in args) {
+        if (field.name in args) {
           field.isAccessible = true
           field.set(record, args[field.name])
         }
       }
-      body(record)
+      body(record, promise)
     }
   }
 }

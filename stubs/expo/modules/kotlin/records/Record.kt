@@ -3,5 +3,4 @@ package expo.modules.kotlin.records
 
 interface Record
 
-@Target(AnnotationTarget.FIELD)
 annotation class Field

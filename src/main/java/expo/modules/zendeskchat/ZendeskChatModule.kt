@@ -1,5 +1,6 @@
 package expo.modules.zendeskchat
 
+import expo.modules.kotlin.Promise
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
 import zendesk.android.Zendesk
@@ -14,7 +15,7 @@ class ZendeskChatModule : Module() {
         Name("ZendeskChat")
 
         // Rejects when no activity is current, since messaging is shown on that activity.
-        AsyncFunction("startChat") { payload: StartZendeskChatPayload ->
+        AsyncFunction("startChat") { payload: StartZendeskChatPayload, promise: Promise ->
             val activity = appContext.currentActivity 
                 ?: throw IllegalArgumentException("ZendeskChat requires a current activity to function. Ensure the app is in the foreground.")
 
@@ -23,6 +24,7 @@ class ZendeskChatModule : Module() {
             if (isSDKInitialized) {
                 try {
                     Zendesk.getInstance().messaging.showMessaging(activity)
+                    promise.resolve(null)
                 } catch (e: Exception) {
                     throw RuntimeException("Failed to start chat: ${e.message}")
                 }
@@ -35,31 +37,32 @@ class ZendeskChatModule : Module() {
                         isSDKInitialized = true
                         try {
                             Zendesk.getInstance().messaging.showMessaging(activity)
+                            promise.resolve(null)
                         } catch (e: Exception) {
-                             throw RuntimeException("Failed to start chat after init: ${e.message}")
+                            promise.reject("ERR_ZENDESK", "Failed to start chat after init: ${e.message}", e)
                         }
                     },
                     { error ->
-                        throw RuntimeException("Failed to initialize Zendesk: ${error.message}")
+                        promise.reject("ERR_ZENDESK", "Failed to initialize Zendesk: ${error.message}", error)
                     },
                     DefaultMessagingFactory()
                 )
             }
         }
 
-        AsyncFunction("endChat") {
+        AsyncFunction("endChat") { promise: Promise ->
             try {
                 // Before initialization, endChat does nothing and completes normally.
                 if (isSDKInitialized) {
                     Zendesk.getInstance().logoutUser(
                         { 
-                            // Successfully logged out
+                            promise.resolve(null)
                         },
                         { error ->
-                            throw RuntimeException("Failed to log out: ${error.message}")
+                            promise.reject("ERR_ZENDESK", "Failed to log out: ${error.message}", error)
                         }
                     )
-                }
+                } else promise.resolve(null)
             } catch (e: Exception) {
                 throw RuntimeException("Error ending Zendesk chat: ${e.message}")
             }
